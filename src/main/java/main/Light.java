@@ -15,6 +15,8 @@ public class Light {
 	LineSeg leftLightSeg;
 	public Light(LineSeg lightSegA){
 		this.lightSeg = lightSegA;
+		this.rightLightSeg = lightSegA;
+		this.leftLightSeg = lightSegA;
 		allLight.add(this);
 	}
 	/**

@@ -75,13 +75,13 @@ class LineSeg {
 				}else if(mote.pos.x < end1X){
 					repulse = new Vector2D(mote.pos.x - end1X, mote.pos.y - end1Y);
 				}else {
-					repulse = new Vector2D(mote.pos.x - end1X, mote.pos.y - end2Y);
+					repulse = new Vector2D(mote.pos.x - end2X, mote.pos.y - end2Y);
 				}
 			} else {
 				if(mote.pos.x >= end2X && mote.pos.x <= end1X){
 					repulse = new Vector2D(0, mote.pos.y - end2Y);
 				}else if(mote.pos.x < end2X){
-					repulse = new Vector2D(mote.pos.x - end1X, mote.pos.y - end2Y);
+					repulse = new Vector2D(mote.pos.x - end2X, mote.pos.y - end2Y);
 				}else {
 					repulse = new Vector2D(mote.pos.x - end1X, mote.pos.y - end1Y);
 				}
