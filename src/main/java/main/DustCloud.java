@@ -54,14 +54,14 @@ class DustCloud {
 		y /= this.flock.size();
 		return new Vector2D(x,y);
 	}
-	public void moveCloud(int targX, int targY){
+	public synchronized void moveCloud(int targX, int targY){
 		Vector2D center = flockCenter();
 		Vector2D avVel = flockVelocity();
 		for(Dust curDust: flock){
 			Vector2D toCenter = new Vector2D(center.x - curDust.pos.x, center.y - curDust.pos.y);
 			toCenter.scale(.01);
 			curDust.vel.add(toCenter);
-			Vector2D toVel = new Vector2D(curDust.vel.x - avVel.x, curDust.vel.y - avVel.y);
+			Vector2D toVel = new Vector2D(avVel.x - curDust.vel.x, avVel.y - curDust.vel.y);
 			toVel.scale(.01);
 			curDust.vel.add(toVel);
 			Vector2D toNeighbors = new Vector2D(0,0);
@@ -132,7 +132,7 @@ class DustCloud {
 			}
 		}
 	}
-	public void paint(Graphics g){
+	public synchronized void paint(Graphics g){
 		for(int i = 0; i < flock.size(); i++){
 			Dust curDust = flock.get(i);
 			BufferedImage dustImage = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
@@ -156,6 +156,7 @@ class DustCloud {
 			for(int ii = 0; ii < 32; ii++){
 				dustG2D.drawLine(0, ii, 32, ii);
 			}
+			dustG2D.dispose();
 			g.drawImage(dustImage, (int)curDust.pos.x, (int)curDust.pos.y, RenderFrame.pubFrame);
 		}
 	}

@@ -164,6 +164,9 @@ class LineSeg {
 		if(Double.isNaN(slope1) && Double.isNaN(slope2)){
 			return null;
 		}else if(Double.isNaN(slope1)){
+			if(end1X < Math.min(toCheck.end1X, toCheck.end2X) || end1X > Math.max(toCheck.end1X, toCheck.end2X)){
+				return null;
+			}
 			double y = (end1X * toCheck.getSlope()) + toCheck.getYIntersect();
 			if(end2Y > end1Y){
 				if(y >= end1Y && y<= end2Y){
@@ -179,6 +182,9 @@ class LineSeg {
 				}
 			}
 		}else if(Double.isNaN(slope2)){
+			if(toCheck.end1X < Math.min(end1X, end2X) || toCheck.end1X > Math.max(end1X, end2X)){
+				return null;
+			}
 			double y = (toCheck.end1X * this.getSlope()) + this.getYIntersect();
 			if(toCheck.end2Y > toCheck.end1Y){
 				if(y >= toCheck.end1Y && y<= toCheck.end2Y){

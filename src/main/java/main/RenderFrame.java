@@ -202,6 +202,8 @@ public class RenderFrame extends JFrame
 		if (renderBlur) force2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, .5f));
 		else force2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1));
 		force2D.drawImage(backBuffer,0,0,this);
+		g2D.dispose();
+		light.dispose();
 	}
 
 	public void drawImageRotScale(Graphics2D g2D, Image toDraw, int x, int y, double scaleX, double scaleY, double rot) {

@@ -38,6 +38,16 @@ public class DustCloudTest {
 	}
 
 	@Test
+	public void motesTurnTowardsTheFlocksMeanVelocity(){
+		// mean velocity is zero; each mote loses a hundredth of its own, give or take the jitter
+		Dust up = addMote(100, 100);
+		up.vel = new Vector2D(0, 1);
+		addMote(300, 100).vel = new Vector2D(0, -1);
+		cloud.moveCloud(0, 0);
+		assertEquals(.99, up.vel.y, .006);
+	}
+
+	@Test
 	public void strongLightWearsDownMotesInTheBeam(){
 		Light light = new Light(new LineSeg(0, 100, 200, 100));
 		light.Paint(new BufferedImage(200, 200, BufferedImage.TYPE_INT_ARGB).createGraphics());

@@ -18,6 +18,7 @@ public class LineSegTest {
 		assertEquals(30, vertical.y, 1e-9);
 		assertNull("parallel", rising.getIntersect(new LineSeg(0, 10, 100, 110)));
 		assertNull("lines cross past the end", new LineSeg(0, 0, 40, 40).getIntersect(new LineSeg(0, 100, 100, 0)));
+		assertNull("other segment short of the vertical one", new LineSeg(0, 0, 0, 600).getIntersect(new LineSeg(250, 300, 790, 450)));
 	}
 
 	Vector2D repulsion(LineSeg seg, double x, double y){

@@ -100,6 +100,11 @@ public class RenderFrameTest {
 		assertEquals(125, frame.mainLight.maxDist, 1e-9);
 		assertTrue(brightness(shown, 500, 375) * 3 < lit);
 		assertTrue(brightness(shown, 340, 255) > 3 * brightness(shown, 280, 210));
+		// the left border wall lies behind the player and must not cut the beam
+		frame.playerX = 250;
+		moveMouse(790, 450);
+		paintFrame();
+		assertEquals(Math.hypot(540, 150), frame.mainLight.maxDist, 1e-9);
 	}
 
 	@Test
