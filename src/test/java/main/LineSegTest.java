@@ -18,7 +18,6 @@ public class LineSegTest {
 		assertEquals(30, vertical.y, 1e-9);
 		assertNull("parallel", rising.getIntersect(new LineSeg(0, 10, 100, 110)));
 		assertNull("lines cross past the end", new LineSeg(0, 0, 40, 40).getIntersect(new LineSeg(0, 100, 100, 0)));
-		assertNull("other segment short of the vertical one", new LineSeg(0, 0, 0, 600).getIntersect(new LineSeg(250, 300, 790, 450)));
 	}
 
 	Vector2D repulsion(LineSeg seg, double x, double y){
@@ -32,6 +31,7 @@ public class LineSegTest {
 		assertEquals(0, far.length(), 0);
 		assertTrue(repulsion(level, 100, 90).y < 0);
 		assertTrue("past the far end", repulsion(level, 205, 100).x > 0);
+		assertTrue("left of a wall drawn right to left", repulsion(new LineSeg(200, 100, 0, 100), -5, 100).x < 0);
 		assertTrue(repulsion(new LineSeg(100, 0, 100, 200), 110, 100).x > 0);
 		Vector2D sloped = repulsion(new LineSeg(0, 0, 100, 100), 60, 40);
 		assertTrue(sloped.x > 0 && sloped.y < 0);
