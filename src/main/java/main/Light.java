@@ -57,13 +57,12 @@ public class Light {
 		double bYLen = Math.sqrt((bLeng * bLeng) / (1 + Math.pow(((lightSeg.end2Y - lightSeg.end1Y) / (lightSeg.end2X - lightSeg.end1X)), 2)));
 		double bXLen = -1 * bYLen * ((lightSeg.end2Y - lightSeg.end1Y) / (lightSeg.end2X - lightSeg.end1X));
 		double lt = lightSeg.getTheta();
-		double ll = lightSeg.getLength();
 		double scStart = maxDist / aLeng;
 		// Nested triangles from the unblocked fraction down to 0.1 in 0.03 steps; alpha is sc *
 		// 255, at most 255 since maxDist never exceeds the beam length.
 		for(double sc = scStart; sc > .1; sc -= .03){
-			Point leftSegEnd = new Point((int)(lightSeg.end2X + (bXLen * (sc * sc)) - (Math.cos(lt) * (1 - sc) * ll)), (int)(lightSeg.end2Y + (bYLen * (sc * sc)) - (Math.sin(lt) * (1 - sc) * ll)));
-			Point rightSegEnd = new Point((int)(lightSeg.end2X - (bXLen * (sc * sc)) - (Math.cos(lt) * (1 - sc) * ll)), (int)(lightSeg.end2Y - (bYLen * (sc * sc)) - (Math.sin(lt) * (1 - sc) * ll)));
+			Point leftSegEnd = new Point((int)(lightSeg.end2X + (bXLen * (sc * sc)) - (Math.cos(lt) * (1 - sc) * aLeng)), (int)(lightSeg.end2Y + (bYLen * (sc * sc)) - (Math.sin(lt) * (1 - sc) * aLeng)));
+			Point rightSegEnd = new Point((int)(lightSeg.end2X - (bXLen * (sc * sc)) - (Math.cos(lt) * (1 - sc) * aLeng)), (int)(lightSeg.end2Y - (bYLen * (sc * sc)) - (Math.sin(lt) * (1 - sc) * aLeng)));
 			int[] xPoints = {(int)lightSeg.end1X, leftSegEnd.x, rightSegEnd.x};
 			int[] yPoints = {(int)lightSeg.end1Y, leftSegEnd.y, rightSegEnd.y};
 			Polygon light = new Polygon(xPoints, yPoints, 3);
@@ -73,7 +72,7 @@ public class Light {
 			g2D.drawPolygon(light);
 		}
 		// Edges come from the outermost triangle and are kept for the dust repulsion.
-		this.leftLightSeg = new LineSeg(lightSeg.end1X, lightSeg.end1Y, lightSeg.end2X + (bXLen * (scStart * scStart)) - (Math.cos(lt) * (1 - scStart) * ll), lightSeg.end2Y + (bYLen * (scStart * scStart)) - (Math.sin(lt) * (1 - scStart) * ll));
-		this.rightLightSeg = new LineSeg(lightSeg.end1X, lightSeg.end1Y, lightSeg.end2X - (bXLen * (scStart * scStart)) - (Math.cos(lt) * (1 - scStart) * ll), lightSeg.end2Y - (bYLen * (scStart * scStart)) - (Math.sin(lt) * (1 - scStart) * ll));
+		this.leftLightSeg = new LineSeg(lightSeg.end1X, lightSeg.end1Y, lightSeg.end2X + (bXLen * (scStart * scStart)) - (Math.cos(lt) * (1 - scStart) * aLeng), lightSeg.end2Y + (bYLen * (scStart * scStart)) - (Math.sin(lt) * (1 - scStart) * aLeng));
+		this.rightLightSeg = new LineSeg(lightSeg.end1X, lightSeg.end1Y, lightSeg.end2X - (bXLen * (scStart * scStart)) - (Math.cos(lt) * (1 - scStart) * aLeng), lightSeg.end2Y - (bYLen * (scStart * scStart)) - (Math.sin(lt) * (1 - scStart) * aLeng));
 	}
 }
