@@ -196,12 +196,12 @@ public class RenderFrame extends JFrame
 		}
 
 					//puts the buffer image on the screen.
-		Graphics2D force2D = (Graphics2D) g;
+		Graphics2D screen2D = (Graphics2D) g;
 		// At half alpha the new frame blends with what is already on screen, leaving trails of
 		// earlier frames.
-		if (renderBlur) force2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, .5f));
-		else force2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1));
-		force2D.drawImage(backBuffer,0,0,this);
+		if (renderBlur) screen2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, .5f));
+		else screen2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1));
+		screen2D.drawImage(backBuffer,0,0,this);
 		g2D.dispose();
 		light.dispose();
 	}
